@@ -60,7 +60,8 @@ public class WidgetActivity extends AppCompatActivity {
     static final int DIALOG_PROGRESS = 0;
     static final int DIALOG_SUCCESS = 1;
     static final int DIALOG_FAILED = 2;
-    private InterstitialAd interstitial;
+    // The shared interstitial that WidgetApplication creates.
+    private InterstitialAd interstitial = new AdManager().getAd();
 
     /**
      * Shows the interstitial when it is ready; otherwise it starts a new request unless one is
@@ -172,70 +173,11 @@ public class WidgetActivity extends AppCompatActivity {
                 clasificacion = JsonRecuperarClasificacionEquipo.parseJSONdataGrupos(respuestaWS);
             }
 
-            //Añadimos vacio para poner cabaecera en la lista
-            ClasificacionEquipo claEqAux = new ClasificacionEquipo();
-
             Goleadores golAux = new Goleadores();
 
-            EventoPartido evePartidoAux = new EventoPartido();
-
-            //Mostrar lista clasificacion
-
-            if(clasificacion != null) {
-
-                if(Constantes.TIPOS_COMPETICION.get("338").intValue() == 1) {
-                    clasificacion.add(0, claEqAux);
-                } else if (Constantes.TIPOS_COMPETICION.get("338").intValue() == 2) {
-                    String grupoAnte ="-1";
-                    // Rows of one group must be contiguous, or a group that appears again gets a
-                    // second set of headers. Each change of group inserts a closing row (not
-                    // before the first group), a "G" title row and a "C" column-header row.
-                    // Example: groups A and B with two teams each become G A, C, a1, a2, "", G B,
-                    // C, b1, b2, and the last C is appended again below.
-                    for (int i=0; i< clasificacion.size(); i++) {
-                        // Every team needs a non-null group, since equals is called on it.
-                        String grupoAct = clasificacion.get(i).getGrupo();
-                        if(!grupoAct.equals(grupoAnte)) {
-                            //Cabecera grupo fin
-                            if(grupoAnte != "-1") {
-                                ClasificacionEquipo finClasificacion = new ClasificacionEquipo();
-                                finClasificacion.setTipoFila("");
-                                clasificacion.add(i, finClasificacion);
-                                // Step past the closing row so the title is inserted before the
-                                // team, not before the closing row.
-                                i = i+1;
-                            }
-
-                            ClasificacionEquipo claEq = new ClasificacionEquipo();
-                            claEq.setTipoFila("G");
-                            claEq.setGrupo(grupoAct);
-                            clasificacion.add(i, claEq);
-
-                            // The last column-header row is also reused as the closing row
-                            claEqAux = new ClasificacionEquipo();
-                            claEqAux.setTipoFila("C");
-                            clasificacion.add(i + 1, claEqAux);
-
-                            // Leave i on the "C" row so the loop's i++ lands back on the team that
-                            // opened the group.
-                            i = i + 1;
-                        }
-                        grupoAnte = grupoAct;
-                    }
-                }
-
-                // In league mode this is the same empty row inserted at index 0, so the table has
-                // a blank first and last row.
-                clasificacion.add(claEqAux);
-
-                //Mostramos clasificacion
-                lv = (ListView) findViewById(R.id.clasificacion);
-
-                //Mostrar clasificacion
-                ClasificacionAdapter adapter = new ClasificacionAdapter(this, R.layout.clasificacion_adapter, clasificacion, idPlantillaLocal, idPlantillaVisitante, "338");
-                lv.setAdapter(adapter);
-
-            }
+            //Mostramos clasificacion
+            lv = (ListView) findViewById(R.id.clasificacion);
+            mostrarClasificacion(lv, clasificacion, idPlantillaLocal, idPlantillaVisitante, "338");
 
 
             //Mostrar lista goleadores
@@ -285,46 +227,7 @@ public class WidgetActivity extends AppCompatActivity {
             //MOSTRAR DETALLE
             detallePartido = JsonRecuperarDetallePartido.parseJSONdata(getApplicationContext(), respuestaWSEventos);
 
-            if(detallePartido != null) {
-                //Marcador y estado
-                TextView marcadorLocal = (TextView) findViewById(R.id.golesLocal);
-                TextView marcadorVisitante = (TextView) findViewById(R.id.golesVisitante);
-                TextView estado = (TextView) findViewById(R.id.estado);
-
-                // Both goal counts must be non-null once detallePartido is parsed.
-                marcadorLocal.setText(detallePartido.getGolesLocal().toString());
-                marcadorVisitante.setText(detallePartido.getGolesVisitante().toString());
-
-                //Ponemos el estado
-                if(detallePartido.getEstado() != null) {
-                    // Known status codes map to fixed strings. "S" shows the match date, and any
-                    // other code is shown after the "juego" label.
-                    if (detallePartido.getEstado().equals("HT")) {
-                        estado.setText(getString(R.string.descanso));
-                    } else if (detallePartido.getEstado().equals("FT") || detallePartido.getEstado().equals("TR")) {
-                        estado.setText(getString(R.string.finalPartido));
-                    } else if (detallePartido.getEstado().equals("AB")) {
-                        estado.setText(getString(R.string.suspendido));
-                    } else if (detallePartido.getEstado().equals("Pen")) {
-                        estado.setText(getString(R.string.penalties));
-                    } else if (detallePartido.getEstado().equals("S")) {
-                        estado.setText(detallePartido.getFecha());
-                    } else {
-                        estado.setText(getString(R.string.juego) + " - " + detallePartido.getEstado());
-                    }
-                }
-
-                //Mostrar lista eventos
-                lv3 = (ListView) findViewById(R.id.eventos);
-
-                // Adds an empty trailing row to the event list that detallePartido itself holds.
-                detallePartido.getEventos().add(evePartidoAux);
-
-                //Mostrar EVENTOS
-                DetalleAdapter adapter3 = new DetalleAdapter(this, R.layout.detalleadapter, detallePartido.getEventos(), idPlantillaLocal, idPlantillaVisitante);
-                lv3.setAdapter(adapter3);
-
-            }
+            mostrarDetalle(this, detallePartido, idPlantillaLocal, idPlantillaVisitante);
 
         } catch (JSONException e) {
             // Only JSON parse errors are caught. Views filled before the failure keep their data,
@@ -340,4 +243,118 @@ public class WidgetActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Shows the standings in lv, adding the header, group title, column-header and closing rows
+     * that the competition's type needs. ClasificacionActivity shows its standings through it too.
+     */
+    static void mostrarClasificacion(ListView lv, ArrayList<ClasificacionEquipo> clasificacion,
+            Integer idPlantillaLocal, Integer idPlantillaVisitante, String idliga) {
+        //Añadimos vacio para poner cabaecera en la lista
+        ClasificacionEquipo claEqAux = new ClasificacionEquipo();
+
+        //Mostrar lista clasificacion
+
+        if(clasificacion != null) {
+
+            if(Constantes.TIPOS_COMPETICION.get(idliga).intValue() == 1) {
+                clasificacion.add(0, claEqAux);
+            } else if (Constantes.TIPOS_COMPETICION.get(idliga).intValue() == 2) {
+                String grupoAnte ="-1";
+                // Rows of one group must be contiguous, or a group that appears again gets a
+                // second set of headers. Each change of group inserts a closing row (not
+                // before the first group), a "G" title row and a "C" column-header row.
+                // Example: groups A and B with two teams each become G A, C, a1, a2, "", G B,
+                // C, b1, b2, and the last C is appended again below.
+                for (int i=0; i< clasificacion.size(); i++) {
+                    // Every team needs a non-null group, since equals is called on it.
+                    String grupoAct = clasificacion.get(i).getGrupo();
+                    if(!grupoAct.equals(grupoAnte)) {
+                        //Cabecera grupo fin
+                        if(grupoAnte != "-1") {
+                            ClasificacionEquipo finClasificacion = new ClasificacionEquipo();
+                            finClasificacion.setTipoFila("");
+                            clasificacion.add(i, finClasificacion);
+                            // Step past the closing row so the title is inserted before the
+                            // team, not before the closing row.
+                            i = i+1;
+                        }
+
+                        ClasificacionEquipo claEq = new ClasificacionEquipo();
+                        claEq.setTipoFila("G");
+                        claEq.setGrupo(grupoAct);
+                        clasificacion.add(i, claEq);
+
+                        // The last column-header row is also reused as the closing row
+                        claEqAux = new ClasificacionEquipo();
+                        claEqAux.setTipoFila("C");
+                        clasificacion.add(i + 1, claEqAux);
+
+                        // Leave i on the "C" row so the loop's i++ lands back on the team that
+                        // opened the group.
+                        i = i + 1;
+                    }
+                    grupoAnte = grupoAct;
+                }
+            }
+
+            // In league mode this is the same empty row inserted at index 0, so the table has
+            // a blank first and last row.
+            clasificacion.add(claEqAux);
+
+            //Mostrar clasificacion
+            ClasificacionAdapter adapter = new ClasificacionAdapter(lv.getContext(), R.layout.clasificacion_adapter, clasificacion, idPlantillaLocal, idPlantillaVisitante, idliga);
+            lv.setAdapter(adapter);
+
+        }
+    }
+
+    /**
+     * Shows the match's score, status text and events in activity. DetallePartidoActivity shows its
+     * match through it too.
+     */
+    static void mostrarDetalle(AppCompatActivity activity, DetallePartido detallePartido,
+            Integer idPlantillaLocal, Integer idPlantillaVisitante) {
+        EventoPartido evePartidoAux = new EventoPartido();
+
+        if(detallePartido != null) {
+            //Marcador y estado
+            TextView marcadorLocal = (TextView) activity.findViewById(R.id.golesLocal);
+            TextView marcadorVisitante = (TextView) activity.findViewById(R.id.golesVisitante);
+            TextView estado = (TextView) activity.findViewById(R.id.estado);
+
+            // Both goal counts must be non-null once detallePartido is parsed.
+            marcadorLocal.setText(detallePartido.getGolesLocal().toString());
+            marcadorVisitante.setText(detallePartido.getGolesVisitante().toString());
+
+            //Ponemos el estado
+            if(detallePartido.getEstado() != null) {
+                // Known status codes map to fixed strings. "S" shows the match date, and any
+                // other code is shown after the "juego" label.
+                if (detallePartido.getEstado().equals("HT")) {
+                    estado.setText(activity.getString(R.string.descanso));
+                } else if (detallePartido.getEstado().equals("FT") || detallePartido.getEstado().equals("TR")) {
+                    estado.setText(activity.getString(R.string.finalPartido));
+                } else if (detallePartido.getEstado().equals("AB")) {
+                    estado.setText(activity.getString(R.string.suspendido));
+                } else if (detallePartido.getEstado().equals("Pen")) {
+                    estado.setText(activity.getString(R.string.penalties));
+                } else if (detallePartido.getEstado().equals("S")) {
+                    estado.setText(detallePartido.getFecha());
+                } else {
+                    estado.setText(activity.getString(R.string.juego) + " - " + detallePartido.getEstado());
+                }
+            }
+
+            //Mostrar lista eventos
+            ListView lv3 = (ListView) activity.findViewById(R.id.eventos);
+
+            // Adds an empty trailing row to the event list that detallePartido itself holds.
+            detallePartido.getEventos().add(evePartidoAux);
+
+            //Mostrar EVENTOS
+            DetalleAdapter adapter3 = new DetalleAdapter(activity, R.layout.detalleadapter, detallePartido.getEventos(), idPlantillaLocal, idPlantillaVisitante);
+            lv3.setAdapter(adapter3);
+
+        }
+    }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Instance ID (not served here): with no server there is no token.
+package com.google.firebase.iid;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public String getToken() {
+        return null;
+    }
+}
