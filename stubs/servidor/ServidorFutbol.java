@@ -69,14 +69,15 @@ public class ServidorFutbol implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         // .../rest/Recurso/accion/clave/valor/...&callback=?
         String ruta = exchange.getRequestURI().getPath().split("&")[0];
-        String[] partes = ruta.substring(ruta.indexOf("/rest/") + "/rest/".length()).split("/");
+        String[] partes = ruta.contains("/rest/")
+                ? ruta.substring(ruta.indexOf("/rest/") + "/rest/".length()).split("/") : new String[0];
         Map<String, String> parametros = new HashMap<>();
         for (int i = 2; i + 1 < partes.length; i += 2) {
             parametros.put(partes[i], partes[i + 1]);
         }
         Object respuesta = null;
         try {
-            if (ruta.contains("/rest/") && partes.length > 1) {
+            if (partes.length > 1) {
                 respuesta = responder(partes[0] + "/" + partes[1], parametros);
             }
         } catch (JSONException | NumberFormatException e) {

@@ -185,10 +185,15 @@ public class CalendarioActivityTest {
         assertEquals(Head2HeadActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(101, intent.getIntExtra("idPartido", 0));
 
+        // On the ad turn with an ad loaded, the summary opens when the ad closes.
+        SharedPreferences prefs = calendario.getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
+        prefs.edit().putInt("ADMOB_VISUALIZACION", 2).commit();
+        new AdManager().createAd();
         fila.findViewById(R.id.botonResumen).performClick();
         intent = siguiente(calendario);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://video.example/resumen/101", intent.getDataString());
+        assertEquals(0, prefs.getInt("ADMOB_VISUALIZACION", -1));
 
         assertEquals(View.GONE, partidos.getAdapter().getView(1, null, partidos).findViewById(R.id.botonResumen).getVisibility());
 

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 public class JsonRecuperarPartido {
 
     /**
-     * HTTP GET of url. Returns the body, or "" when the request fails or is not answered with 200.
+     * HTTP GET of url. Returns the body, or "" when the request fails or answers an error status.
      */
     public static String getJSONdata(String url) {
         try {
