@@ -140,9 +140,10 @@ public class ServidorFutbol implements HttpHandler {
         if (nombres == null) {
             return new JSONArray();
         }
+        List<JSONObject> liga = partidosLiga(idliga);
         int elegida = numero == null ? nombres.length() : Integer.parseInt(numero);
         for (int j = nombres.length(); numero == null && j >= 1; j--) {
-            for (JSONObject partido : partidosLiga(idliga)) {
+            for (JSONObject partido : liga) {
                 if (partido.optInt("jornada") == j && !TERMINADOS.contains(partido.optString("estado"))) {
                     elegida = j;
                 }
@@ -153,7 +154,7 @@ public class ServidorFutbol implements HttpHandler {
             listaJornadas.put(new JSONObject().put("tipoJornada", nombres.getString(j)));
         }
         JSONArray respuesta = new JSONArray();
-        for (JSONObject partido : partidosLiga(idliga)) {
+        for (JSONObject partido : liga) {
             if (partido.optInt("jornada") == elegida) {
                 respuesta.put(new JSONObject(partido, CAMPOS_PARTIDO).put("jornadas", listaJornadas));
             }
