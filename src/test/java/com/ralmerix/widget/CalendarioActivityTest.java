@@ -80,6 +80,12 @@ public class CalendarioActivityTest {
         assertEquals(View.INVISIBLE, supercopa.findViewById(R.id.jornadaleft).getVisibility());
         assertEquals(View.INVISIBLE, supercopa.findViewById(R.id.jornadaright).getVisibility());
 
+        // A matchday of one match is still the one shown.
+        CalendarioActivity finalCopa = abrir(Constantes.IDCOPA, 2);
+        assertEquals("Final", ((Spinner) finalCopa.findViewById(R.id.jornadas)).getSelectedItem());
+        assertEquals(View.VISIBLE, finalCopa.findViewById(R.id.jornadaleft).getVisibility());
+        assertEquals(View.INVISIBLE, finalCopa.findViewById(R.id.jornadaright).getVisibility());
+
         CalendarioActivity vacia = abrir("338", 3);
         assertEquals(View.VISIBLE, vacia.findViewById(R.id.calendarioNoDisp).getVisibility());
         assertEquals(View.GONE, vacia.findViewById(R.id.partidos).getVisibility());

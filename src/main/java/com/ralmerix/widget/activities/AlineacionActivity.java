@@ -253,7 +253,7 @@ public class AlineacionActivity extends AppCompatActivity implements NavigationV
 		final SharedPreferences.Editor prefsEditor = mPrefs.edit();
 		if(NetworkUtils.isOnline(getApplicationContext())){
 			if (Build.VERSION.SDK_INT >= 10){
-				FlurryAgent.logEvent("GOLEADORES_LIGA");
+				FlurryAgent.logEvent("CLASIFICACION_LIGA");
 			}
 			interstitial.setAdListener(new AdListener() {
 			  public void onAdClosed() {

@@ -108,10 +108,10 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
                 e.printStackTrace();
             }
 
-            // The matchday is taken from the second match in the list, not the first. With one
-            // match or none, it falls back to matchday 1.
-            if (parseJSON.size() > 1) {
-                jornada = parseJSON.get(1).getJornada();
+            // The matchday is taken from the first match in the list. With none, it falls back to
+            // matchday 1.
+            if (parseJSON.size() > 0) {
+                jornada = parseJSON.get(0).getJornada();
             } else {
                 jornada = 1;
             }
@@ -417,7 +417,7 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
             Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
         } else {
             if (android.os.Build.VERSION.SDK_INT >= 10) {
-                FlurryAgent.logEvent("GOLEADORES_LIGA");
+                FlurryAgent.logEvent("CLASIFICACION_LIGA");
             }
 
             interstitial.setAdListener(new AdListener() {
