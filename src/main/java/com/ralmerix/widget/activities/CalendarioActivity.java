@@ -126,8 +126,8 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
             }
         }
 
-        AdManager addManager = new AdManager();
-        this.interstitial = addManager.getAd();
+        AdManager adManager = new AdManager();
+        this.interstitial = adManager.getAd();
         // After an ad closes, a new one is requested so another is ready for the next navigation.
         // The ir* methods replace this listener when they navigate.
         interstitial.setAdListener(new AdListener() {
@@ -160,7 +160,7 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
             int count = 0;
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (NetworkUtils.isOnline(getApplicationContext())) {
                     // The first onItemSelected is the spinner reporting its initial selection set
                     // above, not a user choice. count skips it so the screen doesn't reload itself
@@ -177,7 +177,7 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -456,8 +456,8 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
     }
 
     private void crearAd() {
-        AdManager addManager = new AdManager();
-        addManager.createAd();
+        AdManager adManager = new AdManager();
+        adManager.createAd();
     }
     public void actualizarJornada(int jornada) {
 
