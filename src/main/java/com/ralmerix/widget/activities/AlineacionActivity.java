@@ -60,7 +60,7 @@ public class AlineacionActivity extends AppCompatActivity implements NavigationV
         
 		// This listener only reloads an ad after one closes. The ir* methods replace it with one
 		// that also navigates.
-		interstitial = (new AdManager()).getAd();
+		interstitial = new AdManager().getAd();
 		interstitial.setAdListener(new AdListener() {
 	        public void onAdClosed() {
 	        	crearAd();

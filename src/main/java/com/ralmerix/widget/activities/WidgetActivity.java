@@ -167,9 +167,9 @@ public class WidgetActivity extends AppCompatActivity {
 
             // Type 1 parses a single league table and type 2 a table split into groups. Any other
             // type leaves clasificacion with its earlier value.
-            if(Constantes.TIPOS_COMPETICION.get("338").intValue() == 1) {
+            if(Constantes.TIPOS_COMPETICION.get("338") == 1) {
                 clasificacion = JsonRecuperarClasificacionEquipo.parseJSONdataLiga(respuestaWS);
-            } else if (Constantes.TIPOS_COMPETICION.get("338").intValue() == 2) {
+            } else if (Constantes.TIPOS_COMPETICION.get("338") == 2) {
                 clasificacion = JsonRecuperarClasificacionEquipo.parseJSONdataGrupos(respuestaWS);
             }
 
@@ -256,9 +256,9 @@ public class WidgetActivity extends AppCompatActivity {
 
         if(clasificacion != null) {
 
-            if(Constantes.TIPOS_COMPETICION.get(idliga).intValue() == 1) {
+            if(Constantes.TIPOS_COMPETICION.get(idliga) == 1) {
                 clasificacion.add(0, claEqAux);
-            } else if (Constantes.TIPOS_COMPETICION.get(idliga).intValue() == 2) {
+            } else if (Constantes.TIPOS_COMPETICION.get(idliga) == 2) {
                 String grupoAnte ="-1";
                 // Rows of one group must be contiguous, or a group that appears again gets a
                 // second set of headers. Each change of group inserts a closing row (not

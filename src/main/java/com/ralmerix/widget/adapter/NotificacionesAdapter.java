@@ -55,7 +55,7 @@ public class NotificacionesAdapter extends ArrayAdapter<EquipoNotificacion> {
 	  escudo.setImageResource(item.getEscudo());
 	   
 	  if (!item.getNombre().equals("finJornada")){
-		  nombre.setText(item.getNombre().toString());
+		  nombre.setText(item.getNombre());
 		  // Setting the stored state before attaching the listener keeps this setChecked from
 		  // firing it. A team row at position 0 would read CHANNELS[-1] and throw.
 		  botonON.setChecked(settings.getBoolean(Constantes.CHANNELS[position-1], false));

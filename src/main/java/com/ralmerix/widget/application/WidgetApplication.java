@@ -17,7 +17,7 @@ public class WidgetApplication extends Application {
 
         // Built for its side effect: it sets the shared static interstitial that the click
         // listeners later fetch with new AdManager().
-        AdManager adManager = new AdManager(this);
+        new AdManager(this);
 
         super.onCreate();
 

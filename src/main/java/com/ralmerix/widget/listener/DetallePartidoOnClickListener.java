@@ -79,7 +79,7 @@ public class DetallePartidoOnClickListener implements View.OnClickListener {
 					}
 				});
 				if (ad.isLoaded()) {
-					ad.show();;
+					ad.show();
                     // Reset to 0 only when the ad is actually shown.
                     editor.putInt("ADMOB_VISUALIZACION", (prefs.getInt("ADMOB_VISUALIZACION", 0) + 1) % 3);
 				} else {
