@@ -1,5 +1,6 @@
 package com.ralmerix.widget.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -41,14 +42,14 @@ public class AlineacionActivity extends AppCompatActivity implements NavigationV
 	protected void onStart() {
 		super.onStart();
 		// Flurry sessions start and end under the same API 10 check, so they stay paired.
-		if (Build.VERSION.SDK_INT >= 10){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 		    FlurryAgent.onStartSession(getApplicationContext());
 		}
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (Build.VERSION.SDK_INT >= 10){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 			FlurryAgent.onEndSession(getApplicationContext());
 		}
 	}
@@ -146,10 +147,10 @@ public class AlineacionActivity extends AppCompatActivity implements NavigationV
 	 * shown and the counter is untouched.
 	 */
 	private void irCalendario(final String idligaF){
-		final SharedPreferences mPrefs = getSharedPreferences("NOTIF_ChampionsWidget", 0);
+		final SharedPreferences mPrefs = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = mPrefs.edit();
 		if(NetworkUtils.isOnline(getApplicationContext())){
-			if (Build.VERSION.SDK_INT >= 10){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 				FlurryAgent.logEvent("CALENDARIO_LIGA");
 			}
 			// This replaces the listener set in onCreate, so closing the ad also opens the chosen
@@ -204,10 +205,10 @@ public class AlineacionActivity extends AppCompatActivity implements NavigationV
 	 * Uses the same ad gating as irCalendario, leading to the scorers screen.
 	 */
 	private void irGoleadores(final String idLigaF){
-		final SharedPreferences mPrefs = getSharedPreferences("NOTIF_ChampionsWidget", 0);
+		final SharedPreferences mPrefs = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = mPrefs.edit();
 		if(NetworkUtils.isOnline(getApplicationContext())){
-			if (Build.VERSION.SDK_INT >= 10){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 				FlurryAgent.logEvent("GOLEADORES_LIGA");
 			}
 			interstitial.setAdListener(new AdListener() {
@@ -249,10 +250,10 @@ public class AlineacionActivity extends AppCompatActivity implements NavigationV
 	 * Uses the same ad gating as irCalendario, leading to the standings screen.
 	 */
 	private void irClasificacion(final String idLigaF){
-		final SharedPreferences mPrefs = getSharedPreferences("NOTIF_ChampionsWidget", 0);
+		final SharedPreferences mPrefs = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = mPrefs.edit();
 		if(NetworkUtils.isOnline(getApplicationContext())){
-			if (Build.VERSION.SDK_INT >= 10){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 				FlurryAgent.logEvent("CLASIFICACION_LIGA");
 			}
 			interstitial.setAdListener(new AdListener() {

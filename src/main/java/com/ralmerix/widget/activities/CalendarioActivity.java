@@ -58,7 +58,7 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        final SharedPreferences preferences = getSharedPreferences("NOTIF_ChampionsWidget", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
         super.onCreate(savedInstanceState);
@@ -73,12 +73,12 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
         ImageButton jornadaRight = (ImageButton) findViewById(R.id.jornadaright);
 
         // "338" is the league used when no "idliga" extra is given.
-        String idliga = "338";
+        String idliga = Constantes.IDLIGA;
 
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            idliga = extras.getString("idliga", "338"); // El segundo parámetro es el valor por defecto de idliga
+            idliga = extras.getString("idliga", Constantes.IDLIGA); // El segundo parámetro es el valor por defecto de idliga
         }
 
         String url = "http://soccer.api.example/soccer/service.php/rest/Jornada/partidosV3/idliga/" + idliga + "/&callback=?";
@@ -261,14 +261,14 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        final SharedPreferences preferences = getSharedPreferences("NOTIF_ChampionsWidget", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
         if (item.getItemId() == R.id.refresh) {
             if (NetworkUtils.isOnline(getApplicationContext())) {
 
                 // Analytics events are only logged on API level 10 and above.
-                if (android.os.Build.VERSION.SDK_INT >= 10) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                     FlurryAgent.logEvent("REFRESH_PARTIDOS");
                 }
 
@@ -308,13 +308,13 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
      * preferences) may show an interstitial first.
      */
     private void irCalendario(final String idligaF) {
-        final SharedPreferences preferences = getSharedPreferences("NOTIF_ChampionsWidget", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
         if (!NetworkUtils.isOnline(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 10) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                 FlurryAgent.logEvent("CALENDARIO_LIGA");
             }
 
@@ -363,13 +363,13 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
     }
 
     private void irGoleadores(final String idLigaF) {
-        final SharedPreferences preferences = getSharedPreferences("NOTIF_ChampionsWidget", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
         if (!NetworkUtils.isOnline(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 10) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                 FlurryAgent.logEvent("GOLEADORES_LIGA");
             }
 
@@ -409,14 +409,14 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
     }
 
     private void irClasificacion(final String idLigaF) {
-        final SharedPreferences preferences = getSharedPreferences("NOTIF_ChampionsWidget",
+        final SharedPreferences preferences = getSharedPreferences(Constantes.SHARED_NOTIF,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
         if (!NetworkUtils.isOnline(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 10) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                 FlurryAgent.logEvent("CLASIFICACION_LIGA");
             }
 
@@ -461,7 +461,7 @@ public class CalendarioActivity extends AppCompatActivity implements NavigationV
     }
     public void actualizarJornada(int jornada) {
 
-        getSharedPreferences("NOTIF_ChampionsWidget", Context.MODE_PRIVATE).edit();
+        getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE).edit();
 
         actualizar(jornada);
     }

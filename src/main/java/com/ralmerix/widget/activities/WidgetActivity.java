@@ -89,7 +89,7 @@ public class WidgetActivity extends AppCompatActivity {
         setContentView(R.layout.widget_activity_main);
 
         // The Flurry event is logged only on API level 10 and above.
-        if(Build.VERSION.SDK_INT >= 10){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
             FlurryAgent.logEvent ("VER_DETALLE_PARTIDO_WIDGET");
         }
 
@@ -158,8 +158,8 @@ public class WidgetActivity extends AppCompatActivity {
         try {
             System.setProperty("http.KeepAlive", "false");
 
-            // League 338 is fixed here. It must match the "338" key used for TIPOS_COMPETICION and
-            // the one passed to ClasificacionAdapter.
+            // League 338 is fixed in these URLs. It must match Constantes.IDLIGA, the key used for
+            // TIPOS_COMPETICION and the one passed to ClasificacionAdapter.
             respuestaWS = JsonRecuperarClasificacionEquipo.getJSONdata("http://soccer.example/soccer/api.php/rest/Clasificacion/posicionesgrupo/idliga/338&callback=?");
 
             respuestaWSGoleadores = JsonRecuperarGoleadores.getJSONdata("http://soccer.example/soccer/api.php/rest/Jugadores/goleadores/idliga/338&callback=?");
@@ -167,9 +167,9 @@ public class WidgetActivity extends AppCompatActivity {
 
             // Type 1 parses a single league table and type 2 a table split into groups. Any other
             // type leaves clasificacion with its earlier value.
-            if(Constantes.TIPOS_COMPETICION.get("338") == 1) {
+            if(Constantes.TIPOS_COMPETICION.get(Constantes.IDLIGA) == 1) {
                 clasificacion = JsonRecuperarClasificacionEquipo.parseJSONdataLiga(respuestaWS);
-            } else if (Constantes.TIPOS_COMPETICION.get("338") == 2) {
+            } else if (Constantes.TIPOS_COMPETICION.get(Constantes.IDLIGA) == 2) {
                 clasificacion = JsonRecuperarClasificacionEquipo.parseJSONdataGrupos(respuestaWS);
             }
 
@@ -177,7 +177,7 @@ public class WidgetActivity extends AppCompatActivity {
 
             //Mostramos clasificacion
             lv = (ListView) findViewById(R.id.clasificacion);
-            mostrarClasificacion(lv, clasificacion, idPlantillaLocal, idPlantillaVisitante, "338");
+            mostrarClasificacion(lv, clasificacion, idPlantillaLocal, idPlantillaVisitante, Constantes.IDLIGA);
 
 
             //Mostrar lista goleadores

@@ -47,7 +47,7 @@ public class NotificacionesAdapter extends ArrayAdapter<EquipoNotificacion> {
 	  ImageView escudo = (ImageView) rowView.findViewById(R.id.escudoEquipoNotif);
 	  TextView nombre = (TextView) rowView.findViewById(R.id.nombreNotif);
 	  ToggleButton botonON =  (ToggleButton) rowView.findViewById(R.id.togglebutton);
-	  SharedPreferences settings = context.getSharedPreferences("NOTIF_ChampionsWidget", Context.MODE_PRIVATE);
+	  SharedPreferences settings = context.getSharedPreferences(Constantes.SHARED_NOTIF, Context.MODE_PRIVATE);
 	  
 	  LinearLayout detalleLinearLayout 	=  (LinearLayout) 	rowView.findViewById(R.id.colorClasificacion);
 	  EquipoNotificacion item = values.get(position);

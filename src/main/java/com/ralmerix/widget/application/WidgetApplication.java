@@ -22,7 +22,7 @@ public class WidgetApplication extends Application {
         super.onCreate();
 
 		/* inicializo el tracker de flurry */
-        if(Build.VERSION.SDK_INT >= 10) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             // configure Flurry
             new FlurryAgent.Builder().withLogEnabled(false).build(this, Constantes.FLURRY_API_KEY);
         }

@@ -56,7 +56,7 @@ public class AlineacionOnClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 
 		if(NetworkUtils.isOnline(paramView.getContext())){
-            if(Build.VERSION.SDK_INT >= 10) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 FlurryAgent.logEvent("VER_ALINEACION");
             }
 

@@ -38,7 +38,7 @@ public class Head2HeadOnClickListener implements View.OnClickListener {
 
 		if(NetworkUtils.isOnline(paramView.getContext())){
             // envio el evento de click a Flurry
-            if(Build.VERSION.SDK_INT >= 10) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 FlurryAgent.logEvent("VER_H2H");
             }
 

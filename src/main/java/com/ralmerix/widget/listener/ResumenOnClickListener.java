@@ -37,7 +37,7 @@ public class ResumenOnClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 
 		if(NetworkUtils.isOnline(paramView.getContext())){
-            if(Build.VERSION.SDK_INT >= 10) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 FlurryAgent.logEvent("VER_RESUMEN");
             }
 
